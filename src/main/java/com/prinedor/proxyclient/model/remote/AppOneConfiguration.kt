@@ -1,0 +1,3 @@
+package com.prinedor.proxyclient.model.remote
+
+data class AppOneConfiguration(val data: OneConfigurationData? = null)

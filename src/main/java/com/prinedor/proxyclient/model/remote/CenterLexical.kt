@@ -1,0 +1,6 @@
+package com.prinedor.proxyclient.model.remote
+
+/**
+ * Wordings by key.
+ */
+class CenterLexical : HashMap<String, String>()
