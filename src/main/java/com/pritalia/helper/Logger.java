@@ -40,7 +40,7 @@ public class Logger {
 
     private static final String TAG_PREFIX = "unibailv3-";
 
-    private static org.slf4j.Logger mLogger;
+    private org.slf4j.Logger mLogger;
     /**
      * A method logs only when this level's code is at most its own. With DEBUG (1), v() needs 0
      * and stays silent, while i() (2), w() (3) and e() (4) pass.

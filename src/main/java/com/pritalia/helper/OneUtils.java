@@ -265,7 +265,7 @@ public class OneUtils {
 
         // Smart parking counts only when the configuration shows the parking tab.
         boolean smartParking = false;
-        if (ProxyClient.INSTANCE.getOneConfiguration() != null && ProxyClient.INSTANCE.getOneConfiguration().getData().isParkingTabVisible()) {
+        if (ProxyClient.INSTANCE.getOneConfiguration() != null && ProxyClient.INSTANCE.getOneConfiguration().getData() != null && ProxyClient.INSTANCE.getOneConfiguration().getData().isParkingTabVisible()) {
             smartParking = true;
         }
 

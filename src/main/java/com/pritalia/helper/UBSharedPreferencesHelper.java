@@ -348,17 +348,21 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
     }
 
     /**
-     * A null or empty string reloads the cache from storage. Otherwise the raw string is saved
-     * first, then parsed into the cache.
+     * A null or empty string reloads the cache from storage. Otherwise the string is parsed into
+     * the cache, then saved; a string that doesn't parse leaves both as they were.
      */
     public static void setConfigLP(String configLP) {
         if (TextUtils.isEmpty(configLP)) {
             Gson gson = new Gson();
             _centerLoyaltyConfig = gson.fromJson(getString(CONFIG_LP, null), CenterLoyaltyConfig.class);
         } else {
-            putString(CONFIG_LP, configLP);
             Gson gson = new Gson();
-            _centerLoyaltyConfig = gson.fromJson(configLP, CenterLoyaltyConfig.class);
+            try {
+                _centerLoyaltyConfig = gson.fromJson(configLP, CenterLoyaltyConfig.class);
+                putString(CONFIG_LP, configLP);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
         }
     }
 

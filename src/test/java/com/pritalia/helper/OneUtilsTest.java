@@ -86,5 +86,8 @@ public class OneUtilsTest {
         configure(false);
         assertEquals(Arrays.asList(tlp, partnerFavorite, basicFavorite),
                 OneUtils.getListCenterWithAdvantagesAndServices());
+        ProxyClient.INSTANCE.setOneConfiguration(new AppOneConfiguration(null));
+        assertEquals(Arrays.asList(tlp, partnerFavorite, basicFavorite),
+                OneUtils.getListCenterWithAdvantagesAndServices());
     }
 }

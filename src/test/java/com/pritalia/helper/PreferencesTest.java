@@ -109,6 +109,9 @@ public class PreferencesTest {
         UBSharedPreferencesHelper.setConfigLP("{}");
         UBSharedPreferencesHelper.setConfigLP("");
         assertNotNull(UBSharedPreferencesHelper.getConfigLP());
+        UBSharedPreferencesHelper.setConfigLP("not json");
+        UBSharedPreferencesHelper.setConfigLP(null);
+        assertNotNull(UBSharedPreferencesHelper.getConfigLP());
 
         UBSharedPreferencesHelper.setConfig("{}");
         UBSharedPreferencesHelper.setInfos("{\"country\":\"NL\",\"hasBasicLoyalty\":true}");
