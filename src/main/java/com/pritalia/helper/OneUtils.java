@@ -197,7 +197,7 @@ public class OneUtils {
                 URFragment currentFragment = activity.getCurrentFragment();
                 // Signed-in users who don't yet have this center as a favorite are first offered
                 // to add it. Redirection then runs from that dialog's callback, outside this try.
-                if (ContainerActivity.isUserConnected() && !ContainerActivity.getUser_2().isFavoriteCenter(editedCenter.getPcCode())) {
+                if (ContainerActivity.isUserConnected() && !ContainerActivity.getConnectedUser().isFavoriteCenter(editedCenter.getPcCode())) {
                     AddAsPreferredSCDialogUtils.displayAddSCAsAPreferredSCAlertDialog(currentFragment, null, editedCenter, dataManager, null, () -> {
                         redirectUserToNextScreen(activity, context, url, editedCenter);
                         return null;
@@ -255,8 +255,8 @@ public class OneUtils {
      */
     public static List<VisitorCenter> getListCenterWithAdvantagesAndServices() {
         List<VisitorCenter> visitorCenters;
-        if (ContainerActivity.getUser_2().getVisitorCenters() != null) {
-            visitorCenters = ContainerActivity.getUser_2().getVisitorCenters();
+        if (ContainerActivity.getConnectedUser().getVisitorCenters() != null) {
+            visitorCenters = ContainerActivity.getConnectedUser().getVisitorCenters();
         } else {
             visitorCenters = new ArrayList<>();
         }

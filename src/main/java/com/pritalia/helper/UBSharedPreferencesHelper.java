@@ -162,7 +162,7 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
         try {
             // The user comes from ContainerActivity, not from the preference written by
             // setConnectedUser. Any exception is logged and yields null.
-            User user = ContainerActivity.getUser_2();
+            User user = ContainerActivity.getConnectedUser();
 
             if (user != null) {
                 return user;

@@ -118,8 +118,8 @@ public class SwitchCenterDialogTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         answer(preferredDialog, AlertDialog.BUTTON_POSITIVE);
-        assertTrue(ContainerActivity.getUser_2().isFavoriteCenter("P3"));
-        assertTrue(ContainerActivity.getUser_2().isFavoriteCenter("P1"));
+        assertTrue(ContainerActivity.getConnectedUser().isFavoriteCenter("P3"));
+        assertTrue(ContainerActivity.getConnectedUser().isFavoriteCenter("P1"));
         assertRestartedIn("P3", "p3:///home");
     }
 
@@ -128,7 +128,7 @@ public class SwitchCenterDialogTest {
         UBSharedPreferencesHelper.setConnectedUser(new User(new ArrayList<>()));
         switchTo("P3", AlertDialog.BUTTON_POSITIVE);
         answer(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(ContainerActivity.getUser_2().isFavoriteCenter("P3"));
+        assertFalse(ContainerActivity.getConnectedUser().isFavoriteCenter("P3"));
         assertRestartedIn("P3", "p3:///home");
     }
 }

@@ -30,13 +30,13 @@ public class ContainerActivity extends Activity {
     /**
      * The user stored by UBSharedPreferencesHelper.setConnectedUser, or null when none.
      */
-    public static User getUser_2() {
+    public static User getConnectedUser() {
         String json = UBSharedPreferencesHelper.getString("com.pritalia.fidelite.SHARED_PREF_USER", null);
         return new Gson().fromJson(json, User.class);
     }
 
     public static boolean isUserConnected() {
-        return getUser_2() != null;
+        return getConnectedUser() != null;
     }
 
     public static boolean hasPolestarDebug() {
