@@ -73,8 +73,8 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
     private static ConfigurationData _configurationData = null;
     private static CenterLoyaltyConfig _centerLoyaltyConfig = null;
 
-    public static void setAuthRedirectInAppUrl(String mRedirectDeeplinkUri) {
-        putString(AUTH_REDIRECT_IN_APP_URL, mRedirectDeeplinkUri);
+    public static void setAuthRedirectInAppUrl(String redirectInAppUrl) {
+        putString(AUTH_REDIRECT_IN_APP_URL, redirectInAppUrl);
     }
     public static String getAuthRedirectInAppUrl() {
         return getString(AUTH_REDIRECT_IN_APP_URL, null);
@@ -198,8 +198,8 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
         return getString(COGNITO_REFRESH_TOKEN, null);
     }
 
-    public static void setCognitoRefreshToken(String cognitoAccessToken) {
-        putString(COGNITO_REFRESH_TOKEN, cognitoAccessToken);
+    public static void setCognitoRefreshToken(String cognitoRefreshToken) {
+        putString(COGNITO_REFRESH_TOKEN, cognitoRefreshToken);
     }
 
     /*
@@ -232,8 +232,8 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
         return getString(LANGUAGES, null);
     }
 
-    public static void setLanguages(String Languages) {
-        putString(LANGUAGES, Languages);
+    public static void setLanguages(String languages) {
+        putString(LANGUAGES, languages);
     }
 
     // Returns the stored selected language, or null.
@@ -452,11 +452,11 @@ public class UBSharedPreferencesHelper extends BaseSharedPreferencesHelper {
     }
 
     // Burnt offers are stored as a ';'-separated list.
-    public static boolean isOfferBurned(String accessKey) {
-        String staffKeys = getString("burntOffers", "");
+    public static boolean isOfferBurned(String offerId) {
+        String burnedOffers = getString("burntOffers", "");
         // Matches whole entries only, e.g. stored "k1;k2" matches "k1" but not "k".
-        List<String> staffList = new ArrayList<>(Arrays.asList(staffKeys.split(";")));
-        return staffList.contains(accessKey);
+        List<String> burnedOffersIds = new ArrayList<>(Arrays.asList(burnedOffers.split(";")));
+        return burnedOffersIds.contains(offerId);
     }
 
     public static final String NEW_RESTAURANTS_IDS = "new_restaurants_ids";

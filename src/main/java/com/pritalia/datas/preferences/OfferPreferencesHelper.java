@@ -49,8 +49,8 @@ public class OfferPreferencesHelper {
     }
 
     public void updateBurnedOffersIds(List<String> burnedOffersIds) {
-        String joinedCategories = StringUtils.join(";", burnedOffersIds);
-        mPref.edit().putString(OFFERS_BURNED, joinedCategories).apply();
+        String joinedOffersIds = StringUtils.join(";", burnedOffersIds);
+        mPref.edit().putString(OFFERS_BURNED, joinedOffersIds).apply();
     }
 
     public void updateGoBackToFavorite(boolean goBackToFavorite) {
