@@ -48,8 +48,8 @@ public class Logger {
     private static LogLevel logLevel = LogLevel.DEBUG;
     private String mTag = null;
 
-    private Logger(Class activity, String tag) {
-        mLogger = LoggerFactory.getLogger(activity);
+    private Logger(Class clazz, String tag) {
+        mLogger = LoggerFactory.getLogger(clazz);
         mTag = tag;
     }
 
@@ -108,8 +108,8 @@ public class Logger {
         }
     }
 
-    public static Logger getLogger(Class activity) {
-        return new Logger(activity, TAG_PREFIX + activity.getSimpleName());
+    public static Logger getLogger(Class clazz) {
+        return new Logger(clazz, TAG_PREFIX + clazz.getSimpleName());
     }
 
     /**

@@ -34,9 +34,9 @@ public class OneUtils {
     public static String getWestfieldLanguage(String deviceLanguageCode) {
         try {
 
-            Type myOfferArrayListType = new TypeToken<ArrayList<Language>>() {
+            Type languageListType = new TypeToken<ArrayList<Language>>() {
             }.getType();
-            List<Language> languageList = new Gson().fromJson(UBSharedPreferencesHelper.getLanguages(), myOfferArrayListType);
+            List<Language> languageList = new Gson().fromJson(UBSharedPreferencesHelper.getLanguages(), languageListType);
             if (languageList != null && !languageList.isEmpty()) {
                 for (Language language : languageList) {
                     if (language.getCode().equalsIgnoreCase(deviceLanguageCode)) {
